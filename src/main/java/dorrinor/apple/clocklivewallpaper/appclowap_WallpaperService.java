@@ -541,7 +541,7 @@ public class appclowap_WallpaperService extends WallpaperService
              c.rotate(m_angle,width/2,(height /2)-60);
              c.drawBitmap(minutesBmp, (width/2) - (minutesBmp.getWidth() / 2), ((height/2) - 60) - (minutesBmp.getHeight() / 2), mPaint);
 
-             s_angle=second*6-m_angle;
+             s_angle=second*6-m_angle-h_angle;
              c.rotate(s_angle,width/2,(height /2)-60);
              c.drawBitmap(secondsBmp, (width/2) - (secondsBmp.getWidth() / 2), ((height/2) - 60) - (secondsBmp.getHeight() / 2), mPaint);
          }

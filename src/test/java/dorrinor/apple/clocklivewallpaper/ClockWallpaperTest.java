@@ -101,6 +101,7 @@ public class ClockWallpaperTest
 			assertEquals(PIVOT_Y, dialCentreY(frame, colour(R.drawable.clock1, 100, 150)));
 			assertAngle(hour * 30 + minute / 2, frame, colour(R.drawable.hour1, 99, 60), 35);
 			assertAngle(minute * 6 + second / 10, frame, colour(R.drawable.minite1, 99, 40), 60);
+			assertAngle(second * 6, frame, colour(R.drawable.second1, 99, 20), 85);
 			return;
 		}
 	}
