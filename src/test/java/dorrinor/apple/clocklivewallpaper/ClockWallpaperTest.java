@@ -271,8 +271,9 @@ public class ClockWallpaperTest
 
 	static void assertAngle(double expected, Bitmap frame, int colour, int radius)
 	{
-		double off = Math.abs(((angleOf(frame, colour, radius) - expected) % 360 + 540) % 360 - 180);
-		assertTrue("expected " + expected + " got " + angleOf(frame, colour, radius), off <= 5);
+		double found = angleOf(frame, colour, radius);
+		double off = Math.abs(((found - expected) % 360 + 540) % 360 - 180);
+		assertTrue("expected " + expected + " got " + found, off <= 5);
 	}
 
 	static void assertHandSet(String what, Bitmap frame, int set)
