@@ -210,12 +210,14 @@ public class appclowap_WallpaperService extends WallpaperService
                         {
     						File imgFile = new  File("/sdcard/Clock_Image_CD/Clock_Image.jpg");	
     							    				
-    		    				// If the user image file is missing, the first bundled background
-    		    				// is shown instead.
+    		    				// If the user image file is missing or cannot be decoded, the first
+    		    				// bundled background is shown instead.
     		    				if(imgFile.exists())
     		    				{	
 		    					
     		    					bg = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+		    					if (bg == null)
+		    						bg= BitmapFactory.decodeResource(getResources(), R.drawable.abg_1);
 		    						
                     	 	     }
 									    	

@@ -142,7 +142,7 @@ public class ClockWallpaperTest
 	}
 
 	@Test
-	public void background21ShowsUsersPhotoOrFirstBackgroundWhenMissing() throws Exception
+	public void background21ShowsUsersPhotoOrFirstBackgroundWhenMissingOrUnreadable() throws Exception
 	{
 		prefs.edit().putInt("CONNECT_CHK_BACKGROUND", 21).commit();
 		boolean madeFolder = PHOTO.getParentFile().mkdirs();
@@ -155,6 +155,10 @@ public class ClockWallpaperTest
 			int shown = nextFrame().getPixel(0, 0);
 			assertTrue(Integer.toHexString(shown), Math.abs(Color.red(shown) - 0x20) < 8
 					&& Math.abs(Color.green(shown) - 0x80) < 8 && Math.abs(Color.blue(shown) - 0xc0) < 8);
+			try (FileOutputStream out = new FileOutputStream(PHOTO)) {
+				out.write("not an image".getBytes());
+			}
+			assertEquals(colour(R.drawable.abg_1, 8, 8), nextFrame().getPixel(0, 0));
 		} finally {
 			PHOTO.delete();
 			if (madeFolder)
