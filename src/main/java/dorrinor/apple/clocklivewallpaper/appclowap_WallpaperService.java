@@ -60,7 +60,7 @@ public class appclowap_WallpaperService extends WallpaperService
 		/**
 		 * 360 / 12 = 30 degrees per hour mark, and 360 / 60 = 6 degrees per minute or second mark.
 		 */
-		private Float degreeForOneHour = 30f, degreeForOneMinuteOrSecond = 6f;
+		private int degreeForOneHour = 30, degreeForOneMinuteOrSecond = 6;
 	
 		private final Runnable mDrawClock = new Runnable() 
 		{
@@ -526,7 +526,7 @@ public class appclowap_WallpaperService extends WallpaperService
              // The hour hand moves 30 degrees per hour plus half a degree per minute, using
              // integer division. At 3:30 that is 3*30 + 30/2 = 105 degrees. Calendar.HOUR runs 0
              // to 11, so noon and midnight both give 0.
-             h_angle=hour*30+minute/2;
+             h_angle=hour*degreeForOneHour+minute/2;
              // Every hand rotates about the same pivot, the screen centre raised 60 px. Each hand
              // bitmap is centred on that pivot, so its artwork must put the hand's axle at the
              // bitmap's centre.
@@ -535,7 +535,7 @@ public class appclowap_WallpaperService extends WallpaperService
 
              // The minute hand creeps forward one degree per ten seconds. At 30:45 that is 30*6 +
              // 45/10 = 184 degrees, with the remainder dropped.
-             m_angle=minute*6+second/10;
+             m_angle=minute*degreeForOneMinuteOrSecond+second/10;
              // Canvas rotations add up, so the hour angle is taken off here so that the total turn
              // equals the minute angle. At 3:30:45 the hour turn is 105, the minute value is 184,
              // and 184 - 105 = 79 is applied on top, which leaves the canvas at 184 degrees.
@@ -543,7 +543,7 @@ public class appclowap_WallpaperService extends WallpaperService
              c.rotate(m_angle,width/2,(height /2)-60);
              c.drawBitmap(minutesBmp, (width/2) - (minutesBmp.getWidth() / 2), ((height/2) - 60) - (minutesBmp.getHeight() / 2), mPaint);
 
-             s_angle=second*6-m_angle-h_angle;
+             s_angle=second*degreeForOneMinuteOrSecond-m_angle-h_angle;
              c.rotate(s_angle,width/2,(height /2)-60);
              c.drawBitmap(secondsBmp, (width/2) - (secondsBmp.getWidth() / 2), ((height/2) - 60) - (secondsBmp.getHeight() / 2), mPaint);
          }
