@@ -49,14 +49,10 @@ public class appclowap_WallpaperService extends WallpaperService
         private int heightOfCanvas;
         private boolean mVisible;
         
-        private Bitmap bg, dial, hoursBmp, minutesBmp, secondsBmp, BitLast;
+        private Bitmap bg, dial, hoursBmp, minutesBmp, secondsBmp;
       
         int h_angle = 0, m_angle = 0, s_angle = 0;
         private Integer armW, armH, dialW, dialH;
-        /**
-         * One day in milliseconds: 24 * 60 * 60 * 1000.
-         */
-        private long millisecsInDay = 86400000l;
 		/**
 		 * 360 / 12 = 30 degrees per hour mark, and 360 / 60 = 6 degrees per minute or second mark.
 		 */
@@ -240,7 +236,6 @@ public class appclowap_WallpaperService extends WallpaperService
        	 	     		// use dials clock8 to clock12, but reuse hand sets 1 to 5. Any other id
        	 	     		// keeps the bitmaps left by the previous frame.
        	 	     		clockId = SharedPrefs.getInt("CONNECT_SET_DIALOR", 0);
-       	 	     		BitLast = appclowapUtill.bitFinal;
        	 	           
                       if (clockId == 0)
                       {
@@ -507,14 +502,6 @@ public class appclowap_WallpaperService extends WallpaperService
         	 	// the status bar height chosen in drawFrame.
         	 	c.translate(0,statusBarHeight);
        	 	
-        	 Calendar rightNow = Calendar.getInstance();
-             long offset = rightNow.get(Calendar.ZONE_OFFSET) +
-            	 rightNow.get(Calendar.DST_OFFSET);
-             // This gives local milliseconds since midnight: the UTC time plus the zone and DST
-             // offsets, wrapped at one day. With a +3,600,000 offset, 23:30 UTC becomes 86,400,000
-             // + 1,800,000, which wraps to 1,800,000 (00:30).
-             long millisOfDay = (rightNow.getTimeInMillis() + offset) % millisecsInDay;
-            
              
              Calendar cal = Calendar.getInstance();
              int hour = cal.get(Calendar.HOUR);
